@@ -144,6 +144,8 @@ public class DralaNoHelper extends Application implements LifecycleObserver {
         // of crashing the app.
         AdSettings.setIntegrationErrorMode(AdSettings.IntegrationErrorMode.INTEGRATION_ERROR_CALLBACK_MODE);
 
+        appOpenManager = new AppOpenManager(this, ADS_ADMOB_OPEN_ID);
+
     }
 
     private static void setInstance(DralaNoHelper app) {

@@ -1,0 +1,21 @@
+// Stand-in for the Google Mobile Ads SDK (stubs/; no served version has the API this app calls):
+// only the members the app calls. See StandInFullScreenAd for how loads and shows behave.
+package com.google.android.gms.ads;
+
+public class AdError {
+    private final int code;
+    private final String message;
+
+    public AdError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

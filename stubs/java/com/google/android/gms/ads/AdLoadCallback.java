@@ -1,0 +1,11 @@
+// Stand-in for the Google Mobile Ads SDK (stubs/; no served version has the API this app calls):
+// only the members the app calls. See StandInFullScreenAd for how loads and shows behave.
+package com.google.android.gms.ads;
+
+public abstract class AdLoadCallback<AdT> {
+    public void onAdLoaded(AdT ad) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    }
+}

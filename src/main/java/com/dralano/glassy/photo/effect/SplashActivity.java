@@ -70,9 +70,10 @@ public class SplashActivity extends Activity {
             @Override
             public void onResponse(Call<AdsData> call, Response<AdsData> response) {
                 if (response.isSuccessful() && response.body() != null) {
-                    applyAdSettings(response.body());
+                    AppOpenManager appOpenManager = DralaNoHelper.getInstance().appOpenManager;
+                    applyAdSettings(response.body(), appOpenManager);
                     // Fetched only now, so that the unit id from the settings is used.
-                    DralaNoHelper.getInstance().appOpenManager.fetchAd();
+                    appOpenManager.fetchAd();
                 } else {
                     Log.d(TAG, "Ad settings not loaded: HTTP " + response.code());
                 }
@@ -89,7 +90,7 @@ public class SplashActivity extends Activity {
      * Copies the settings onto DralaNoHelper. The in-house ads stay as they were when the list is
      * absent or empty.
      */
-    private void applyAdSettings(AdsData data) {
+    private void applyAdSettings(AdsData data, AppOpenManager appOpenManager) {
         DralaNoHelper.ADS_ADMOB_BANNER_ID = data.getAdmobBannr();
         DralaNoHelper.ADS_ADMOB_FULLSCREEN_ID = data.getAdmobInter();
         DralaNoHelper.ADS_ADMOB_FULLSCREEN_SPLASH_ID = data.getAdmobInterSplash();
@@ -108,9 +109,8 @@ public class SplashActivity extends Activity {
         DralaNoHelper.new_app_pkg = data.getApp_pkg();
         DralaNoHelper.load_more = data.isLoadMore();
         DralaNoHelper.admob_native_ad_count = data.getAdNativeCount();
-        // AppOpenManager reads the unit id from this preference, in the file named after app_name.
-        getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE).edit()
-                .putString("app_open", data.getAdmobOpenAds()).apply();
+        // AppOpenManager reads the unit id from this preference.
+        appOpenManager.sh.edit().putString("app_open", data.getAdmobOpenAds()).apply();
 
         List<CustomAdModel> ads = data.getAdvertise_List();
         if (ads != null && !ads.isEmpty()) {

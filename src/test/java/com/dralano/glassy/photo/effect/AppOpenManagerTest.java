@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.os.Looper;
 
 import androidx.startup.InitializationProvider;
@@ -59,8 +58,7 @@ public class AppOpenManagerTest {
             assertEquals("host-admob-app-open", shadowOf(ad).getMessage().toString());
 
             // Closing the ad fetches the next one, with the unit id that the preference holds then.
-            RuntimeEnvironment.getApplication().getSharedPreferences(DralaNoHelper.getInstance().getString(R.string.app_name),
-                    Context.MODE_PRIVATE).edit().putString("app_open", "next-app-open").apply();
+            appOpenManager.sh.edit().putString("app_open", "next-app-open").apply();
             ad.dismiss();
             sendToBackground(privacy);
             privacy.restart().resume();

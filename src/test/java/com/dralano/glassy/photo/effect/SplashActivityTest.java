@@ -41,8 +41,7 @@ public class SplashActivityTest {
     }
 
     private SharedPreferences appOpenPreferences() {
-        Context app = RuntimeEnvironment.getApplication();
-        return app.getSharedPreferences(app.getString(R.string.app_name), Context.MODE_PRIVATE);
+        return ((DralaNoHelper) RuntimeEnvironment.getApplication()).appOpenManager.sh;
     }
 
     @Test

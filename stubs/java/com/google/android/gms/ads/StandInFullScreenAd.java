@@ -12,10 +12,12 @@ import java.util.function.Function;
 /**
  * What both full-screen formats do here. A load answers later on the main thread: an ad for a
  * non-empty unit id, a LoadAdError for an empty one. show() puts up a plain dialog naming the unit
- * id and reports shown; closing the dialog reports dismissed.
+ * id and reports shown; closing the dialog reports dismissed. Over an activity that is finishing
+ * or destroyed, show() reports failed to show instead.
  */
 public abstract class StandInFullScreenAd {
     private static final int ERROR_CODE_INVALID_REQUEST = 1;
+    private static final int ERROR_CODE_APP_NOT_FOREGROUND = 3;
     private final String adUnitId;
     private FullScreenContentCallback fullScreenContentCallback;
 
@@ -38,6 +40,13 @@ public abstract class StandInFullScreenAd {
     }
 
     public void show(Activity activity) {
+        if (activity.isFinishing() || activity.isDestroyed()) {
+            if (fullScreenContentCallback != null) {
+                fullScreenContentCallback.onAdFailedToShowFullScreenContent(
+                        new AdError(ERROR_CODE_APP_NOT_FOREGROUND, "The activity is finishing or destroyed"));
+            }
+            return;
+        }
         AlertDialog dialog = new AlertDialog.Builder(activity)
                 .setTitle("Test ad")
                 .setMessage(adUnitId)

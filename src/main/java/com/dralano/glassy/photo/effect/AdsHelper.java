@@ -45,6 +45,7 @@ public class AdsHelper {
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         Log.d("TAG", "The ad failed to show.");
                         Admob_mInterstitialAd = null;
+                        onFinishAds.onFinishAds(true);
 
                     }
 
@@ -76,7 +77,7 @@ public class AdsHelper {
 
     /**
      * context must be an Activity, because it is cast for both load and show. The callback gets
-     * true either at once or when a shown ad is dismissed.
+     * true at once, when a shown ad is dismissed, or when a loaded ad fails to show.
      */
     public static void showAds(final Context context, final OnFinishAds onFinishAdsCallBack, final boolean...isShowFullAd) {
         Log.d("Utillss", "showads one");

@@ -39,13 +39,24 @@ public class AdsHelperFb {
 
             @Override
             public void onInterstitialDismissed(Ad ad) {
-                ad_fb_interstitial = null;
+                // Drops the ad just shown. The ad that the same call started loading is kept, so
+                // it is copied when it loads.
+                if (fb_interstitial == ad) {
+                    fb_interstitial = null;
+                }
                 AdsHelperFb.onFinishAds.onfinishfbads(true);
             }
 
             @Override
             public void onError(Ad ad, AdError adError) {
-                ad_fb_interstitial = null;
+                // An ad that fails while shown is dropped and the waiting caller goes on. Any other
+                // error is a failed load.
+                if (fb_interstitial == ad) {
+                    fb_interstitial = null;
+                    AdsHelperFb.onFinishAds.onfinishfbads(true);
+                } else {
+                    ad_fb_interstitial = null;
+                }
             }
 
             @Override

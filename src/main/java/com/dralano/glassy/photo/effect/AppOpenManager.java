@@ -91,7 +91,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
             appOpenAd.show(currentActivity);
         } else {
             Log.d(LOG_TAG, "Can not show ad.");
-            if (appOpenAd != null) {
+            if (appOpenAd == null) {
                 fetchAd();
             }
         }

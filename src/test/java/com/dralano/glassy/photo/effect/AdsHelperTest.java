@@ -66,6 +66,17 @@ public class AdsHelperTest {
     }
 
     @Test
+    public void admobGoesOnWhenALoadedAdFailsToShow() {
+        AdsHelper.showAds(activity, finished::add);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(20));
+        activity.finish();
+        AdsHelper.showAds(activity, finished::add);
+        assertEquals(List.of(true, true), finished);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
     public void audienceNetworkGoesOnWithoutAnAdAndThrottles() {
         AdsHelperFb.showFbAds(activity, finished::add);
         assertEquals(List.of(true), finished);

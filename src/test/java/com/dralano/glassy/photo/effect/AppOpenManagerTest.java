@@ -1,6 +1,7 @@
 package com.dralano.glassy.photo.effect;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,6 +64,17 @@ public class AppOpenManagerTest {
             sendToBackground(privacy);
             privacy.restart().resume();
             assertEquals("next-app-open", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+            // When the load after a close fails, coming back to the app loads one again.
+            appOpenManager.sh.edit().putString("app_open", "").apply();
+            ShadowAlertDialog.getLatestAlertDialog().dismiss();
+            shadowOf(Looper.getMainLooper()).idle();
+            appOpenManager.sh.edit().putString("app_open", "next-app-open").apply();
+            sendToBackground(privacy);
+            privacy.restart().resume();
+            assertFalse(appOpenManager.isAdAvailable());
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(appOpenManager.isAdAvailable());
         }
     }
 }

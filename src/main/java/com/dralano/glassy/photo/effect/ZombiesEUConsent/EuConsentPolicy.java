@@ -53,6 +53,7 @@ public class EuConsentPolicy extends Activity
 
 	private void ShowLoadingDialog(String str)
 	{
+		DismissLoadingDialog();
 		LoadingDialog(str);
 	}
 
@@ -78,8 +79,8 @@ public class EuConsentPolicy extends Activity
 		{
 			super.onPageStarted(view, url, favicon);
 
-			// Every page start, including URLs reloaded through shouldOverrideUrlLoading, builds
-			// and shows a new dialog stored in loading_dialog.
+			// Every page start, including URLs reloaded through shouldOverrideUrlLoading, dismisses
+			// the dialog of an earlier start, then builds and shows a new one in loading_dialog.
 			ShowLoadingDialog("Fetching Privacy & Policy");
 		}
 
@@ -107,6 +108,7 @@ public class EuConsentPolicy extends Activity
 
 	void BackScreen()
 	{
+		DismissLoadingDialog();
 		finish();
 	}
 }

@@ -55,6 +55,10 @@ public class CustomAdsShow {
             TextView secondary = adView.findViewById(R.id.secondary);
             Button btnCTA = adView.findViewById(R.id.cta);
 
+            // Removing the old views first keeps at most one ad in the container across repeated
+            // calls. The ad goes in before the logo request, whose failure may come at once.
+            banner_container.removeAllViews();
+            banner_container.addView(adView);
             RequestBuilder<Drawable> requestBuilder = Glide.with(activity).load(DralaNoHelper.customAdModel.getApp_logo()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
             requestBuilder.listener(new RequestListener<Drawable>() {
                 @Override
@@ -88,10 +92,6 @@ public class CustomAdsShow {
                     }
                 }
             });
-            // Removing the old views first keeps at most one ad in the container across repeated
-            // calls.
-            banner_container.removeAllViews();
-            banner_container.addView(adView);
         }
     }
 
@@ -112,6 +112,8 @@ public class CustomAdsShow {
 
             Button btnCTA = adView.findViewById(R.id.cta);
 
+            nbanner_container.removeAllViews();
+            nbanner_container.addView(adView);
             RequestBuilder<Drawable> requestBuilder = Glide.with(activity).load(DralaNoHelper.customAdModel.getApp_logo()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
             requestBuilder.listener(new RequestListener<Drawable>() {
                 @Override
@@ -144,8 +146,6 @@ public class CustomAdsShow {
                     }
                 }
             });
-            nbanner_container.removeAllViews();
-            nbanner_container.addView(adView);
         }
     }
 
@@ -201,6 +201,8 @@ public class CustomAdsShow {
                     }
                 }
             });
+            nativeAdContainer.removeAllViews();
+            nativeAdContainer.addView(adView);
             // Only a failure of the large banner image empties the container. If the logo below
             // fails, the ad stays visible without its icon. ALL caches both the source and the
             // transformed image for the banner.
@@ -233,8 +235,6 @@ public class CustomAdsShow {
                     }
                 }
             });
-            nativeAdContainer.removeAllViews();
-            nativeAdContainer.addView(adView);
         }
     }
 

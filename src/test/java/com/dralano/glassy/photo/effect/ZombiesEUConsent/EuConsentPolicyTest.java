@@ -29,6 +29,9 @@ public class EuConsentPolicyTest {
         assertEquals(DralaNoHelper.Consent_Policy_url, shadowOf(webView).getLastLoadedUrl());
 
         WebViewClient client = shadowOf(webView).getWebViewClient();
+        // A redirect starts the page twice before it finishes.
+        client.onPageStarted(webView, "http://policy.example/privacy-policy.html", null);
+        Dialog redirected = ShadowDialog.getLatestDialog();
         client.onPageStarted(webView, DralaNoHelper.Consent_Policy_url, null);
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
@@ -36,6 +39,7 @@ public class EuConsentPolicyTest {
                 ((TextView) loading.findViewById(R.id.dialog_loading_txt_message)).getText().toString());
         client.onPageFinished(webView, DralaNoHelper.Consent_Policy_url);
         assertFalse(loading.isShowing());
+        assertFalse(redirected.isShowing());
 
         assertTrue(client.shouldOverrideUrlLoading(webView, "https://policy.example/terms.html"));
         assertEquals("https://policy.example/terms.html", shadowOf(webView).getLastLoadedUrl());

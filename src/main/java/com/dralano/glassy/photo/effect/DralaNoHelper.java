@@ -92,14 +92,13 @@ public class DralaNoHelper extends Application implements LifecycleObserver {
 
         int osVersion = Build.VERSION.SDK_INT;
         permissionsList.add(Manifest.permission.CAMERA);
-        // 33 is Android 13 and 29 is Android 10.
-        if (osVersion >= 33) {
+        if (osVersion >= Build.VERSION_CODES.TIRAMISU) {
             permissionsList.add(Manifest.permission.READ_MEDIA_IMAGES);
             permissionsList.add(Manifest.permission.READ_MEDIA_VIDEO);
             permissionsList.add(Manifest.permission.READ_MEDIA_AUDIO);
             permissionsList.add(Manifest.permission.POST_NOTIFICATIONS);
 
-        } else if (osVersion >= 29) {
+        } else if (osVersion >= Build.VERSION_CODES.Q) {
             permissionsList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             permissionsList.add(Manifest.permission.READ_EXTERNAL_STORAGE);
         }

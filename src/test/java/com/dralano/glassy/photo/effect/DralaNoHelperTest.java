@@ -41,12 +41,12 @@ public class DralaNoHelperTest {
     public void requiredPermissionsFollowTheSdkLevel() {
         int sdk = Build.VERSION.SDK_INT;
         try {
-            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 33);
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.TIRAMISU);
             assertEquals(List.of(CAMERA, READ_MEDIA_IMAGES, READ_MEDIA_VIDEO, READ_MEDIA_AUDIO, POST_NOTIFICATIONS),
                     DralaNoHelper.getRequiredPermissions());
-            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 29);
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.Q);
             assertEquals(List.of(CAMERA, WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE), DralaNoHelper.getRequiredPermissions());
-            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
             assertEquals(List.of(CAMERA), DralaNoHelper.getRequiredPermissions());
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);

@@ -25,7 +25,7 @@ public class EuConsentPolicy extends Activity
 		// content has been added.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.privacy_policy);
-		webView = (WebView) findViewById(R.id.webView);
+		webView = findViewById(R.id.webView);
 		// With this client, link loads stay in this WebView and fire the callbacks that show and
 		// hide the loading dialog.
 		webView.setWebViewClient(new MyWebViewClient());
@@ -44,7 +44,7 @@ public class EuConsentPolicy extends Activity
 	public void LoadingDialog(String str)
 	{
 		loading_dialog = new Dialog(this, R.style.TransparentBackground);
-		loading_dialog.requestWindowFeature(1);
+		loading_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		loading_dialog.setContentView(R.layout.consent_fetch);
 		loading_dialog_message = loading_dialog.findViewById(R.id.dialog_loading_txt_message);
 		loading_dialog_message.setText(str);
